@@ -33,7 +33,7 @@ public class AlarmService extends IntentService
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent myIntent = new Intent(this, AnsweredSMSActivity.class);
-        myIntent.putExtra("a", name);
+        myIntent.putExtra("name", name);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 myIntent, 0);
         // Auto-cancel removes the notification once it is tapped, which opens AnsweredSMSActivity.

@@ -258,15 +258,15 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
     }
 
-    // Deletes the chat row of a single CallItem
+    // Deletes the message rows of a single CallItem
     public void deleteChatMessage(ChatItem chatItem) {
 
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
 
         // 2. delete
-        db.delete(TABLE_CHAT,
-                MySQLiteHelper.KEY_ID + " = ?",
+        db.delete(TABLE_CHAT_MESSAGES,
+                MySQLiteHelper.KEY_MESSAGES_CHAT_ID + " = ?",
                 new String[]{String.valueOf(chatItem.getId())});
 
         // 3. close

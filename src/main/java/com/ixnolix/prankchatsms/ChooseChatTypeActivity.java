@@ -19,8 +19,8 @@ import java.util.Random;
 public class ChooseChatTypeActivity extends Activity {
 
     /**
-     * Set in onStart and left set after onStop, so instance() returns null only before the first
-     * onStart.
+     * Set in onStart and left set after onStop; cleared when that activity is destroyed, so
+     * instance() returns null before the first onStart and after its destroy.
      */
     private static ChooseChatTypeActivity inst;
     private AdView adView;
@@ -155,6 +155,14 @@ public class ChooseChatTypeActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inst == this) {
+            inst = null;
+        }
+        super.onDestroy();
     }
 
 

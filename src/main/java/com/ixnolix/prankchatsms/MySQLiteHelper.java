@@ -133,9 +133,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                         null, // g. order by
                         null); // h. limit
 
-        // 3. if we got results get the first one
-        if (cursor != null)
-            cursor.moveToFirst();
+        // 3. if we got results get the first one; no chat has this id: null
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         // 4. build CallItem object
         ChatItem chatItem = new ChatItem();
@@ -145,6 +147,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         chatItem.setNumber(cursor.getString(2));
         chatItem.setImage(cursor.getString(3));
         chatItem.setDelayMS(Integer.parseInt(cursor.getString(4)));
+        cursor.close();
 
         // 5. return CallItem
         return chatItem;
@@ -180,6 +183,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 chatItems.add(chatItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return chat items
         return chatItems;
@@ -209,6 +213,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 chatItemMessages.add(chatItemMessage);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // 4. return messages
         return chatItemMessages;

@@ -1,6 +1,7 @@
 package com.ixnolix.prankchatsms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,6 @@ public class MySQLiteHelperTest {
         chats = db.getAllChatItems();
         assertEquals(1, chats.size());
         assertEquals("Anna", chats.get(0).getName());
+        assertNull(db.getCallItem(ann.getId() + 1));
     }
 }

@@ -58,8 +58,8 @@ public class AnsweredSMSActivity extends Activity {
             }
         }
 
-        layMessages = (LinearLayout) findViewById(R.id.layMessages);
-        txtInput = (EditText) findViewById(R.id.txtInput);
+        layMessages = findViewById(R.id.layMessages);
+        txtInput = findViewById(R.id.txtInput);
         addFriendMessage();
     }
 
@@ -71,7 +71,7 @@ public class AnsweredSMSActivity extends Activity {
 
     private void addRow(View row) {
         layMessages.addView(row);
-        final ScrollView scrollMessages = (ScrollView) findViewById(R.id.scrollMessages);
+        final ScrollView scrollMessages = findViewById(R.id.scrollMessages);
         scrollMessages.post(new Runnable() {
             @Override
             public void run() {

@@ -46,7 +46,7 @@ public class ChooseChatTypeActivity extends Activity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Constants.BANNER_ADS_ID);
-        LinearLayout layAdMob = (LinearLayout) findViewById(R.id.layAdMob);
+        LinearLayout layAdMob = findViewById(R.id.layAdMob);
         layAdMob.addView(adView);
         adView.loadAd(adRequest);
 

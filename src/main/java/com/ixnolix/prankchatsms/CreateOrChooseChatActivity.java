@@ -37,7 +37,7 @@ public class CreateOrChooseChatActivity extends Activity {
         chatType = (Constants.CHAT_TYPE) getIntent().getSerializableExtra("chat_type");
         db = new MySQLiteHelper(this);
 
-        listChats = (ListView) findViewById(R.id.listChats);
+        listChats = findViewById(R.id.listChats);
         listChats.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -37,7 +37,7 @@ public class AnsweredSMSActivityTest {
                 .putExtra("delay_ms", 2000)
                 .putStringArrayListExtra("messages", new ArrayList<>(Arrays.asList("Hi", "Bye")));
         activity = Robolectric.buildActivity(AnsweredSMSActivity.class, intent).setup().get();
-        rows = (LinearLayout) activity.findViewById(R.id.layMessages);
+        rows = activity.findViewById(R.id.layMessages);
     }
 
     private static String text(View row) {

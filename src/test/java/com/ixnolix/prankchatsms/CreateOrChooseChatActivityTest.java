@@ -88,7 +88,7 @@ public class CreateOrChooseChatActivityTest {
     @Test
     public void tappingSavedChatSchedulesItWithItsStoredLines() {
         db.addChatItem(MySQLiteHelperTest.chat("Ann", "Hi", "Bye"));
-        ListView list = (ListView) open().findViewById(R.id.listChats);
+        ListView list = open().findViewById(R.id.listChats);
         shadowOf(list).performItemClick(0);
 
         Intent sent = shadowOf(alarm().operation).getSavedIntent();
@@ -100,7 +100,7 @@ public class CreateOrChooseChatActivityTest {
     public void longPressRemovesTheChatAndItsLines() {
         db.addChatItem(MySQLiteHelperTest.chat("Ann", "Hi", "Bye"));
         int id = db.getAllChatItems().get(0).getId();
-        ListView list = (ListView) open().findViewById(R.id.listChats);
+        ListView list = open().findViewById(R.id.listChats);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 
         assertEquals(0, db.getAllChatItems().size());

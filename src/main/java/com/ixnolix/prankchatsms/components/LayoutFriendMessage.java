@@ -54,9 +54,9 @@ public class LayoutFriendMessage extends LinearLayout {
         // Inflate must run first, since the findViewById calls below look up its children.
         inflate(getContext(), R.layout.layout_friend_message, this);
 
-        txtMessage = (TextView)findViewById(R.id.txtMessage);
+        txtMessage = findViewById(R.id.txtMessage);
 
-        ImageView imgFriend = (ImageView)findViewById(R.id.imgFriend);
+        ImageView imgFriend = findViewById(R.id.imgFriend);
 
         txtMessage.setText(this.friendMessage);
 

@@ -50,9 +50,9 @@ public class LayoutMyMessage extends LinearLayout {
         // Inflate must run first, since the findViewById calls below look up its children.
         inflate(getContext(), R.layout.layout_my_message, this);
 
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
+        txtMessage = findViewById(R.id.txtMessage);
 
-        imgMe = (ImageView) findViewById(R.id.imgMe);
+        imgMe = findViewById(R.id.imgMe);
         txtMessage.setText(this.myMessage);
         switch (chatType) {
             case 2:

@@ -50,7 +50,7 @@ public class CreateOrChooseChatActivity extends Activity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 ChatItem chatItem = chatItems.get(position);
-                db.deleteChatMessage(chatItem);
+                db.deleteChatMessages(chatItem);
                 db.deleteChatItem(chatItem);
                 showChats();
                 return true;

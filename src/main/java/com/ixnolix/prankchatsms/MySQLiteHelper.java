@@ -52,7 +52,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             ") REFERENCES " + TABLE_CHAT + "(" + KEY_ID + "))";
 
     /**
-     * The reads in getCallItem use this order: index 0 is id, 1 name, 2 number, 3 image, 4
+     * The reads in getChatItem use this order: index 0 is id, 1 name, 2 number, 3 image, 4
      * delay_ms.
      */
     private static final String[] COLUMNS = {KEY_ID, KEY_NAME, KEY_NUMBER, KEY_IMAGE, KEY_DELAY};
@@ -116,8 +116,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    // Get CallItem
-    public ChatItem getCallItem(int id) {
+    // Get ChatItem
+    public ChatItem getChatItem(int id) {
 
         // 1. get reference to readable DB
         SQLiteDatabase db = this.getReadableDatabase();
@@ -139,7 +139,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             return null;
         }
 
-        // 4. build CallItem object
+        // 4. build ChatItem object
         ChatItem chatItem = new ChatItem();
         // getString(4) on a NULL delay_ms gives null, and parseInt then throws.
         chatItem.setId(Integer.parseInt(cursor.getString(0)));
@@ -149,11 +149,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         chatItem.setDelayMS(Integer.parseInt(cursor.getString(4)));
         cursor.close();
 
-        // 5. return CallItem
+        // 5. return ChatItem
         return chatItem;
     }
 
-    // Get All CallItems
+    // Get All ChatItems
     public List<ChatItem> getAllChatItems() {
         List<ChatItem> chatItems = new LinkedList<>();
 
@@ -220,8 +220,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
 
-    // Updating single CallItem
-    public int updateCallItem(ChatItem chatItem) {
+    // Updating single ChatItem
+    public int updateChatItem(ChatItem chatItem) {
 
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
@@ -247,7 +247,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         return i;
     }
 
-    // Deleting single CallItem
+    // Deleting single ChatItem
     public void deleteChatItem(ChatItem chatItem) {
 
         // 1. get reference to writable DB
@@ -263,8 +263,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
     }
 
-    // Deletes the message rows of a single CallItem
-    public void deleteChatMessage(ChatItem chatItem) {
+    // Deletes the message rows of a single ChatItem
+    public void deleteChatMessages(ChatItem chatItem) {
 
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();

@@ -34,16 +34,16 @@ public class MySQLiteHelperTest {
         assertEquals("Bob", chats.get(0).getName());
         ChatItem ann = chats.get(1);
         assertEquals(Arrays.asList("Hi", "Bye"), db.getChatItemMessages(ann.getId()));
-        assertEquals(3000, db.getCallItem(ann.getId()).getDelayMS());
+        assertEquals(3000, db.getChatItem(ann.getId()).getDelayMS());
 
         ann.setName("Anna");
-        assertEquals(1, db.updateCallItem(ann));
-        assertEquals("Anna", db.getCallItem(ann.getId()).getName());
+        assertEquals(1, db.updateChatItem(ann));
+        assertEquals("Anna", db.getChatItem(ann.getId()).getName());
 
         db.deleteChatItem(chats.get(0));
         chats = db.getAllChatItems();
         assertEquals(1, chats.size());
         assertEquals("Anna", chats.get(0).getName());
-        assertNull(db.getCallItem(ann.getId() + 1));
+        assertNull(db.getChatItem(ann.getId() + 1));
     }
 }

@@ -37,16 +37,16 @@ public class AlarmService extends IntentService
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 myIntent, 0);
         // Auto-cancel removes the notification once it is tapped, which opens AnsweredSMSActivity.
-        NotificationCompat.Builder alamNotificationBuilder = new NotificationCompat.Builder(
+        NotificationCompat.Builder alarmNotificationBuilder = new NotificationCompat.Builder(
                 this).setContentTitle("New Message")
                 .setSmallIcon(R.drawable.icon_sms_sender)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
                 .setContentText(msg).setAutoCancel(true);
-        alamNotificationBuilder.setContentIntent(contentIntent);
+        alarmNotificationBuilder.setContentIntent(contentIntent);
 
         // The id is fixed at 1, so each new notification replaces the previous one instead of
         // stacking.
-        alarmNotificationManager.notify(1, alamNotificationBuilder.build());
+        alarmNotificationManager.notify(1, alarmNotificationBuilder.build());
 
     }
 

@@ -53,7 +53,7 @@ public class NotificationHelper {
 
         int drawable = R.drawable.icon_sms_nottification;
         String contentText = "New Message";
-        String ContentTitle = "Messaging";
+        String contentTitle = "Messaging";
         // Type 1, and any value outside 1 to 5, keeps the SMS icon with the generic title and
         // text. Types 2 to 5 show the sender's name and the first message, so messages must not be
         // empty or get(0) throws.
@@ -61,31 +61,31 @@ public class NotificationHelper {
             case 1: {
                 drawable = R.drawable.icon_sms_nottification;
                 contentText = "New Message";
-                ContentTitle = "Messaging";
+                contentTitle = "Messaging";
                 break;
             }
             case 2: {
                 drawable = R.drawable.icon_whatsapp_nottification;
                 contentText = messages.get(0);
-                ContentTitle = name;
+                contentTitle = name;
                 break;
             }
             case 3: {
                 drawable = R.drawable.icon_viber_nottification;
                 contentText = messages.get(0);
-                ContentTitle = name;
+                contentTitle = name;
                 break;
             }
             case 4: {
                 drawable = R.drawable.icon_messenger_nottification;
                 contentText = messages.get(0);
-                ContentTitle = name;
+                contentTitle = name;
                 break;
             }
             case 5: {
                 drawable = R.drawable.icon_skype_nottification;
                 contentText = messages.get(0);
-                ContentTitle = name;
+                contentTitle = name;
                 break;
             }
         }
@@ -95,7 +95,7 @@ public class NotificationHelper {
         mBuilder = new NotificationCompat.Builder(mContext, "channel");
         mBuilder.setSmallIcon(drawable);
 
-        mBuilder.setContentTitle(ContentTitle)
+        mBuilder.setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)

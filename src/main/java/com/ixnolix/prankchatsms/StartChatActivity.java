@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 
 public class StartChatActivity extends Activity {
@@ -33,7 +34,7 @@ public class StartChatActivity extends Activity {
      * Whether HOURS_AFTER_UPDATE hours have passed since the app's last update.
      */
     public static boolean izminaaNSatiOdPustanjeNaUpdate() {
-        return System.currentTimeMillis() - lastUpdateTime >= HOURS_AFTER_UPDATE * 3600000L;
+        return System.currentTimeMillis() - lastUpdateTime >= HOURS_AFTER_UPDATE * DateUtils.HOUR_IN_MILLIS;
     }
 
     public void OnStartClick(View v) {

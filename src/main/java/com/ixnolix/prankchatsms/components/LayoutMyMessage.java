@@ -76,7 +76,7 @@ public class LayoutMyMessage extends LinearLayout {
                 txtMessage.setBackgroundResource(R.drawable.chat_blue_ballon_messenger);
                 // This is the only style that changes the text color. All others keep the color
                 // from the layout file.
-                txtMessage.setTextColor(Color.parseColor("#ffffff"));
+                txtMessage.setTextColor(Color.WHITE);
                 break;
             case 5:
                 imgMe.setVisibility(android.view.View.GONE);
